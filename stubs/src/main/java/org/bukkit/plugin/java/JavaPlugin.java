@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API.
+// Stand-in for the Bukkit API; a plug-in is its own config.
 package org.bukkit.plugin.java;
 
 import java.io.*;
