@@ -75,6 +75,7 @@ public class main extends JavaPlugin {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		 if(!(sender instanceof Player)){sender.sendMessage("You must be a player"); return true;}
 		 Player p = (Player) sender;
 
 		 if(label.equalsIgnoreCase("antidote")){
@@ -149,7 +150,6 @@ public class main extends JavaPlugin {
 		 }
 
 		 if(label.equalsIgnoreCase("craft")){
-		 	if(!(sender instanceof Player)){sender.sendMessage("You must be a player"); return true;}
 		 	if(p.hasPermission("essentialslittle.craft")){
 		 		p.openWorkbench(p.getLocation(), true);
 		 	}

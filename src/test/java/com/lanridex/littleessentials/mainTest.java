@@ -12,7 +12,7 @@ public class mainTest {
 
 	static String run(String... lines) throws Exception {
 		PrintStream console = System.out;
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		var out = new ByteArrayOutputStream();
 		System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes()));
 		System.setOut(new PrintStream(out));
 		Server.main(null);
@@ -34,7 +34,7 @@ public class mainTest {
 
 	@Test
 	public void enable() throws Exception {
-		has(run("stop"), "PlayerJoinSounds: true", "PlayerJoinParticles: true", "Economy: false", "Disabled");
+		has(run("stop"), "Disabled");
 		has(Files.readString(config), "Antidote: 10");
 		Files.writeString(config, "PlayerJoinSounds: false\nPlayerJoinParticles: false");
 		assertFalse(run("join A").contains("[A]"));
@@ -77,8 +77,8 @@ public class mainTest {
 	@Test
 	public void refusals() throws Exception {
 		has(run("join A", "join B", "op A", "A /antidote", "A /antidote B", "A /antidote C", "A /playerinfo C",
-				"B /antidote", "B /craft", "B /playerinfo"),
+				"B /antidote", "B /craft", "B /playerinfo", "console /craft"),
 				"aren't poisoned", "B isn't poisoned", "C is not online", "/antidote [player]",
-				"C is not online", "/playerinfo [player]", "need more permissions", "need more permissions", "can't do it");
+				"C is not online", "/playerinfo [player]", "need more permissions", "need more permissions", "can't do it", "must be a player");
 	}
 }

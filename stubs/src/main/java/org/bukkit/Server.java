@@ -4,7 +4,7 @@ package org.bukkit;
 import java.io.*;
 import java.util.*;
 import net.milkbowl.vault.economy.Economy;
-import org.bukkit.command.Command;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.player.PlayerJoinEvent;
@@ -48,9 +48,9 @@ public class Server {
 				else {
 					String label = w[1].substring(1);
 					Map<String, String> command = commands.get(label);
-					p = s.getPlayer(w[0]);
-					if (command != null && !plugin.onCommand(p, new Command(), label, Arrays.copyOfRange(w, 2, w.length)))
-						p.sendMessage(command.get("usage"));
+					CommandSender sender = w[0].equals("console") ? System.out::println : s.getPlayer(w[0]);
+					if (command != null && !plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(w, 2, w.length)))
+						sender.sendMessage(command.get("usage"));
 				}
 			} catch (Exception e) {
 				System.out.println(e);
